@@ -15,6 +15,8 @@ import com.google.android.gms.R;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Static helpers for Unity local notifications: an alarm fires a broadcast, and the broadcast
@@ -23,6 +25,7 @@ import java.util.Date;
 public class Manager
 {
 	private static NotificationManager mNotificationManager;
+	private static final Set<PendingIntent> alarms = new HashSet<PendingIntent>();
 
 	@SuppressWarnings("deprecation")
 	public static void CallNotification(String title, String text,long timemilis, int id)
@@ -50,6 +53,7 @@ public class Manager
 		// timemilis is wall-clock epoch milliseconds. RTC_WAKEUP wakes the device, and a time
 		// already in the past fires at once.
 		manager.set(AlarmManager.RTC_WAKEUP, timemilis, pintent);
+		alarms.add(pintent);
 	}
 	
 	
@@ -110,6 +114,7 @@ public class Manager
 	       AlarmManager manager = (AlarmManager)(AlarmManager) UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
 	       PendingIntent pintent = PendingIntent.getBroadcast(UnityPlayer.currentActivity, 0, new Intent("com.blah.blah.somemessage"), 0);
 	       manager.cancel(pintent);
+	       for (PendingIntent alarm : alarms) manager.cancel(alarm);
 	       mNotificationManager = (NotificationManager)UnityPlayer.currentActivity.getSystemService(Context.NOTIFICATION_SERVICE);
            mNotificationManager.cancelAll();
            mNotificationManager.cancel(0);	    

@@ -19,7 +19,7 @@ public class AdMobInterstitial{
 
 	protected String pubID;
 
-	protected AdMobBanner.AdAnchor anchor = AdMobBanner.AdAnchor.LowerLeft;
+	protected AdAnchor anchor = AdAnchor.LowerLeft;
 
 	public AdMobInterstitial(String pubID){
 		System.out.println("Instancing new ad.");
