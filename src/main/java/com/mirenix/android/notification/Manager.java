@@ -37,6 +37,7 @@ public class Manager
 			@Override
 		    public void onReceive(Context context, Intent intent) {
 		        System.out.println("Notification comming out!");
+		        context.unregisterReceiver(this);
 				CallNotification(title, txt, i);
 		    }
 		};
