@@ -48,7 +48,7 @@ public class Manager
         // still gives one alarm per id. Scheduling the same id again reuses that PendingIntent and
         // replaces its alarm time.
         PendingIntent pintent = PendingIntent.getBroadcast(UnityPlayer.currentActivity, 0, new Intent("com.blah.blah.somemessage"+id), 0);
-        AlarmManager manager = (AlarmManager)(AlarmManager) UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager manager = (AlarmManager) UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
         System.out.println("*****************************************************************************///////////////////////////////////////////////");
         System.out.println("Selchuling notification: ["+title+"]["+text+"] "+new Date(timemilis));
 		// timemilis is wall-clock epoch milliseconds. RTC_WAKEUP wakes the device, and a time
@@ -112,7 +112,7 @@ public class Manager
 	 */
 	public static void CancelAllLocals(boolean lol)
 	{
-	       AlarmManager manager = (AlarmManager)(AlarmManager) UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
+	       AlarmManager manager = (AlarmManager) UnityPlayer.currentActivity.getSystemService(Context.ALARM_SERVICE);
 	       PendingIntent pintent = PendingIntent.getBroadcast(UnityPlayer.currentActivity, 0, new Intent("com.blah.blah.somemessage"), 0);
 	       manager.cancel(pintent);
 	       for (PendingIntent alarm : alarms) manager.cancel(alarm);
