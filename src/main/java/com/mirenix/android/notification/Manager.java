@@ -30,15 +30,13 @@ public class Manager
 	@SuppressWarnings("deprecation")
 	public static void CallNotification(String title, String text,long timemilis, int id)
 	{
-		final int i = id;
-		final String txt = text;
 		BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
 		    @SuppressWarnings("deprecation")
 			@Override
 		    public void onReceive(Context context, Intent intent) {
 		        System.out.println("Notification comming out!");
 		        context.unregisterReceiver(this);
-				CallNotification(title, txt, i);
+				CallNotification(title, text, id);
 		    }
 		};
 		// The receiver is registered on the current activity, so the alarm produces a notification
@@ -65,10 +63,9 @@ public class Manager
 	 */
 	public static void CallNotification(String Title,String text,int id)
 	{
-		int drawable = R.drawable.app_icon;
 		NotificationCompat.Builder mBuilder =
 		        new NotificationCompat.Builder(UnityPlayer.currentActivity)
-		        .setSmallIcon(drawable)
+		        .setSmallIcon(R.drawable.app_icon)
 		        .setContentTitle(Title)
 		        .setContentText(text);
 
@@ -98,10 +95,8 @@ public class Manager
 				// Gets an instance of the NotificationManager service
 				mNotificationManager = (NotificationManager) UnityPlayer.currentActivity.getSystemService(Context.NOTIFICATION_SERVICE);
 				// When creating the notification, pass the id to Notify to keep a unique notification and not over write it in the notification drawer
-				int mId = id;
-				mNotificationManager = mNotificationManager;
 				// Pass the built notifications to the notification manager
-				mNotificationManager.notify( mId, _n );
+				mNotificationManager.notify( id, _n );
 
 
 	}
