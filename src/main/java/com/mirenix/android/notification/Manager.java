@@ -87,16 +87,16 @@ public class Manager
 				// Add the notification click listener to the builder
 				mBuilder.setContentIntent(pendingIntent);
 
-				Notification _n = mBuilder.build();
+				Notification notification = mBuilder.build();
 
 				// Removes the notification from the drawer once it is tapped.
-				_n.flags |= Notification.FLAG_AUTO_CANCEL;
+				notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
 				// Gets an instance of the NotificationManager service
 				mNotificationManager = (NotificationManager) UnityPlayer.currentActivity.getSystemService(Context.NOTIFICATION_SERVICE);
 				// When creating the notification, pass the id to Notify to keep a unique notification and not over write it in the notification drawer
 				// Pass the built notifications to the notification manager
-				mNotificationManager.notify( id, _n );
+				mNotificationManager.notify( id, notification );
 
 
 	}
