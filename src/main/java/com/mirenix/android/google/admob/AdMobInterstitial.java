@@ -13,7 +13,7 @@ import com.unity3d.player.UnityPlayer;
  */
 public class AdMobInterstitial{
 
-	private com.google.android.gms.ads.InterstitialAd interstitial;
+	private InterstitialAd interstitial;
 
 	protected Activity activity;
 
